@@ -36,20 +36,20 @@ public class ErrorReport extends Report<ErrorReport.ErrorEntry> {
     }
 
     /**
-     * Only ex.toString() becomes the message, so the entry holds the class name and message text
-     * without stack frames. Any earlier message is replaced.
+     * The message becomes ex.toString() followed by its stack frames. Any earlier message is
+     * replaced.
      */
     public void recordThrowable(Throwable ex) {
 
         StringBuilder sb = new StringBuilder();
-        sb.append(ex);
+        sb.append(ex).append("\n");
         StackTraceElement[] stacks = ex.getStackTrace();
         for (StackTraceElement stack : stacks) {
             String value = "\tat " + stack.getClassName() + "." + stack.getMethodName()
                     + "(" + stack.getFileName() + ":" + stack.getLineNumber() + ")\n";
             sb.append(value);
         }
-        this.entry.message = ex.toString();
+        this.entry.message = sb.toString();
     }
 
     public void setMessage(String msg) {
