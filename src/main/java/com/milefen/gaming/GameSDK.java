@@ -16,7 +16,7 @@ public class GameSDK {
 
     public static void init(Context context) {
         mainContext = context.getApplicationContext();
-        AppDataManager.getInstance().onAppStart(mainContext);
+        AppDataManager.getInstance().onAppStart();
     }
 
     public static Context getMainContext() {
@@ -32,7 +32,7 @@ public class GameSDK {
     }
 
     /**
-     * The application's <meta-data> from the manifest; null when it is absent.
+     * The application's <meta-data> from the manifest; empty when it has none.
      */
     public static Bundle getMetaData(Context context) {
         try {

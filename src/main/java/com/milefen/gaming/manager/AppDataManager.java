@@ -26,10 +26,9 @@ public class AppDataManager {
     /**
      * Called once a launch: keeps its time and counts it.
      */
-    public void onAppStart(Context context) {
+    public void onAppStart() {
         appTime = System.currentTimeMillis();
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        prefs.edit().putInt("launch_times", prefs.getInt("launch_times", 0) + 1).apply();
+        prefs().edit().putInt("launch_times", getLaunchTimes() + 1).apply();
     }
 
     private SharedPreferences prefs() {
