@@ -136,13 +136,13 @@ public class SDKHelper {
     }
 
     public static void reportCustomEvent(String event,String attr) {
-        // The first argument must be "start", "finish" or "fail" and the second is the level id.
-        // YolooGamingSDK switches on the first.
         yolooGamingSDK.reportCustomEvent(event,attr);
     }
 
-    public static void reportLevelState(String level, String eventValue) {
-        yolooGamingSDK.reportLevelState(level, eventValue);
+    public static void reportLevelState(String eventName, String level) {
+        // The first argument must be "start", "finish" or "fail" and the second is the level id.
+        // YolooGamingSDK switches on the first.
+        yolooGamingSDK.reportLevelState(eventName, level);
     }
 
     public static void setUserGuideByStep(String step) {
