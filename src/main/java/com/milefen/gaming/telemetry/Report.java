@@ -279,7 +279,7 @@ public abstract class Report<T> {
 
         this.platform = "android";
         this.osVersion = Build.VERSION.RELEASE;
-        this.osVersionCode = android.os.Build.VERSION.SDK_INT;
+        this.osVersionCode = Build.VERSION.SDK_INT;
 
         this.timezone = TimeZone.getDefault().getID();
         this.timestamp = System.currentTimeMillis();
@@ -291,7 +291,7 @@ public abstract class Report<T> {
 
         DisplayMetrics dm = DeviceUtils.getDisplayMetrics(context);
         // Width by height in pixels, for example "1080x2340".
-        this.screen = new String(dm.widthPixels + "x" + dm.heightPixels);
+        this.screen = dm.widthPixels + "x" + dm.heightPixels;
 
         this.imei = DeviceUtils.getImei(context);
         this.imsi = DeviceUtils.getImsi(context);
