@@ -110,11 +110,11 @@ public class AppLifecycleReport extends Report<AppLifecycleReport.LifecycleEntry
          * rising event_sn. A non-null map is copied rather than changed.
          */
         private Map<String, Object> buildParams(Map params) {
-            Map params2 = (params == null) ? new HashMap<String, Object>() : new HashMap(params);
-            params2.put("duration", TimeTracker.getDuration());
-            params2.put("launch_times", AppDataManager.getInstance().getLaunchTimes());
-            params2.put("event_sn", sequence());
-            return params2;
+            Map eventParams = (params == null) ? new HashMap<String, Object>() : new HashMap(params);
+            eventParams.put("duration", TimeTracker.getDuration());
+            eventParams.put("launch_times", AppDataManager.getInstance().getLaunchTimes());
+            eventParams.put("event_sn", sequence());
+            return eventParams;
         }
 
         void setLifetime(long lifetime) {

@@ -152,14 +152,14 @@ public class CustomEventReport extends Report {
          * copied without getting an event_sn.
          */
         private Map<String, Object> buildParams(Map params) {
-            Map params2 = (params == null) ? new HashMap<String, Object>() : new HashMap(params);
+            Map eventParams = (params == null) ? new HashMap<String, Object>() : new HashMap(params);
             //添加序号参数
             if(params== null){
-                params2.put("event_sn", sequence());
+                eventParams.put("event_sn", sequence());
             }
-            params2.put("duration", TimeTracker.getDuration());
-            params2.put("launch_times", AppDataManager.getInstance().getLaunchTimes());
-            return params2;
+            eventParams.put("duration", TimeTracker.getDuration());
+            eventParams.put("launch_times", AppDataManager.getInstance().getLaunchTimes());
+            return eventParams;
         }
 
         public void setPlace(String place){
